@@ -1,0 +1,126 @@
+/*
+ * Message holding a repeated Capability field, stored as raw ints. addAllCapabilities turns each
+ * Capability into its number with getNumber before appending it. getCapabilitiesList wraps the
+ * stored ints in a view that maps them back through an IndexedConverter. dynamicMethod serves the
+ * runtime's requests the same way as in the other messages.
+ */
+package app.ads.proto;
+
+import ads_mobile_sdk.AdsLog;
+import com.google.protobuf.b0_2;
+import com.google.protobuf.c_2;
+import com.google.protobuf.e0_2;
+import com.google.protobuf.f0_2;
+import com.google.protobuf.g0_2;
+import com.google.protobuf.l1_2;
+import com.google.protobuf.m0_2;
+import com.google.protobuf.n0_2;
+import com.google.protobuf.o0_2;
+import com.google.protobuf.r1;
+import s0.IndexedConverter;
+
+public final class CapabilityList extends f0_2
+    implements l1_2 {
+  public static final int CAPABILITIES_FIELD_NUMBER = 1;
+  /**
+   * Holds enum numbers, not constants; starts as the shared empty int list.
+   */
+  private m0_2 capabilities_;
+  private int capabilitiesMemoizedSerializedSize;
+  /**
+   * One converter, shared by every view that getCapabilitiesList returns.
+   */
+  private static final n0_2
+      capabilities_converter_ = new IndexedConverter(
+          13);
+
+  public CapabilityList() {
+    capabilities_ = f0_2.emptyIntList();
+  }
+
+  public static void addAllCapabilities(CapabilityList message, Iterable values) {
+    m0_2 capabilities = message.capabilities_;
+    // The list is copied before appending when it is not mutable.
+    if (!((c_2) capabilities).a) {
+      message.capabilities_ = f0_2.mutableCopy(capabilities);
+    }
+    // values must hold only Capability instances; any other element fails the cast when it is
+    // read.
+    for (Capability capability : (Iterable<Capability>) values) {
+      m0_2 target = message.capabilities_;
+      // Passing UNRECOGNIZED reaches the illegal-argument path in getNumber, and 0 is stored if
+      // that call returns.
+      int number = capability.getNumber();
+      ((g0_2) target).c(number);
+    }
+  }
+
+  public final o0_2 getCapabilitiesList() {
+    m0_2 capabilities_ =
+        this.capabilities_;
+    // Builds a new wrapper on every call, around the stored int list and the shared converter.
+    return new o0_2(capabilities_,
+        CapabilityList.capabilities_converter_);
+  }
+
+  @Override
+  public final Object dynamicMethod(
+
+      e0_2 method, Object arg0, Object arg1) {
+    switch (method.ordinal()) {
+      case 3:
+      return new CapabilityList();
+      case 4:
+      return new CapabilityListBuilder(
+          DEFAULT_INSTANCE);
+      case 0:
+      return (byte) 1;
+      case 1:
+      return null;
+      case 2:
+      {
+        return newMessageInfo(
+            DEFAULT_INSTANCE,
+            "\0\1\0\0\1\1\1\0\1\0\1,",
+            new Object[] {
+              "capabilities_",
+            });
+      }
+      case 5:
+      return DEFAULT_INSTANCE;
+      case 6:
+        r1 parser = PARSER;
+        // Same double-checked locking as in the other messages: one parser per class, published
+        // through the volatile field.
+        if (parser == null) {
+          synchronized (CapabilityList.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new b0_2();
+              PARSER = parser;
+            }
+          }
+        }
+      return parser;
+      default:
+        break;
+    }
+    AdsLog.unsupportedOperation();
+    return null;
+  }
+
+  private static final CapabilityList DEFAULT_INSTANCE;
+  static {
+    CapabilityList defaultInstance = new CapabilityList();
+    DEFAULT_INSTANCE = defaultInstance;
+    registerDefaultInstance(CapabilityList.class,
+        defaultInstance);
+  }
+
+  public static CapabilityListBuilder newBuilder() {
+    return (CapabilityListBuilder) DEFAULT_INSTANCE.createBuilder();
+  }
+
+  private static volatile r1 PARSER;
+
+}

@@ -1,0 +1,86 @@
+package app.ads.proto;
+
+import ads_mobile_sdk.AdsLog;
+import com.google.protobuf.b0_2;
+import com.google.protobuf.e0_2;
+import com.google.protobuf.f0_2;
+import com.google.protobuf.l1_2;
+import com.google.protobuf.r1;
+
+public final class TokenRequestConfig extends f0_2
+    implements l1_2 {
+  private int bitField0_;
+  public static final int GET_TOKEN_TIMEOUT_MS_FIELD_NUMBER = 3;
+  private int getTokenTimeoutMs_;
+
+  public TokenRequestConfig() {}
+
+  public final int getTokenTimeoutMsUnsafe() {
+    return getTokenTimeoutMs_;
+  }
+
+  public final boolean hasTokenTimeoutMs() {
+    return (bitField0_ & 0x1) != 0;
+  }
+
+  @Override
+  public final Object dynamicMethod(
+
+      e0_2 method, Object arg0, Object arg1) {
+    switch (method.ordinal()) {
+      case 3:
+      return new TokenRequestConfig();
+      case 4:
+      return new ConfigBuilder(
+          DEFAULT_INSTANCE);
+      case 0:
+      return (byte) 1;
+      case 1:
+      return null;
+      case 2:
+      {
+        return newMessageInfo(
+            DEFAULT_INSTANCE,
+            "\0\u0001\0\u0001\u0003\u0003\u0001\0\0\0"
+                + "\u0003\u1004\0",
+            new Object[] {
+              "bitField0_",
+              "getTokenTimeoutMs_",
+            });
+      }
+      case 5:
+      return DEFAULT_INSTANCE;
+      case 6:
+        r1 parser = PARSER;
+        if (parser == null) {
+          synchronized (TokenRequestConfig.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new b0_2();
+              PARSER = parser;
+            }
+          }
+        }
+      return parser;
+      default:
+        break;
+    }
+    AdsLog.unsupportedOperation();
+    return null;
+  }
+
+  private static final TokenRequestConfig DEFAULT_INSTANCE;
+  static {
+    TokenRequestConfig defaultInstance = new TokenRequestConfig();
+    DEFAULT_INSTANCE = defaultInstance;
+    registerDefaultInstance(TokenRequestConfig.class,
+        defaultInstance);
+  }
+
+  public static TokenRequestConfig getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile r1 PARSER;
+
+}
