@@ -51,6 +51,7 @@ public final class ForegroundStateHolder implements AppStateListener {
         ForegroundStateHolder foregroundStateHolder = new ForegroundStateHolder();
         foregroundStateHolder.lock = new s0.CallbackTask(2);
         foregroundStateHolder.lifecycle = activityStateTracker;
+        activityStateTracker.listener = foregroundStateHolder;
         INSTANCE = foregroundStateHolder;
     }
 }

@@ -1,10 +1,8 @@
 /*
- * A Runnable that evaluates one script on a web view when posted to a handler; kind picks the
- * evaluator, and WebViewBridge.callJs posts it with kind 0.
+ * A Runnable that evaluates one script on a web view when posted to a handler; every kind goes to
+ * WebViewBridge.evaluateScript, and WebViewBridge.callJs posts it with kind 0.
  */
 package app.lifecycle;
-
-import ads_mobile_sdk.ScriptHelper;
 
 import android.webkit.WebView;
 
@@ -15,16 +13,16 @@ public final class JsEvalTask implements Runnable {
 
     @Override
     public final void run() {
-        // Any kind other than 0 or 1 goes to z5.JsExecutor.
+        // Every kind evaluates through WebViewBridge.evaluateScript.
         switch (this.kind) {
             case 0:
                 WebViewBridge.evaluateScript(this.view, this.script);
                 return;
             case 1:
-                ScriptHelper.evaluateScript(this.view, this.script);
+                WebViewBridge.evaluateScript(this.view, this.script);
                 return;
             default:
-                z5.JsExecutor.evaluateScript(this.view, this.script);
+                WebViewBridge.evaluateScript(this.view, this.script);
                 return;
         }
     }

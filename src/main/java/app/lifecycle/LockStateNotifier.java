@@ -31,7 +31,7 @@ public final class LockStateNotifier {
         }
         // The stored state is locked or screenOn. For example, with both false and a call where z
         // is true, z3 is true and z4 is false, so each live web view gets
-        // setDeviceLockState("locked"). A call with both arguments false sends nothing.
+        // setDeviceLockState("locked"). A call that leaves the state as it was sends nothing.
         if (z3 != z4) {
             for (Iterator iterator = Collections.unmodifiableCollection(AdSessionRegistry.INSTANCE.sessions).iterator(); iterator.hasNext();) {
                 n5.AdSession session = (n5.AdSession) iterator.next();
@@ -46,6 +46,8 @@ public final class LockStateNotifier {
                 }
             }
         }
+        this.locked = z;
+        this.screenOn = z2;
     }
 
     static {

@@ -21,12 +21,12 @@ public enum AdFormat implements com.google.protobuf.Internal.EnumLite {
 
     @Override // com.google.protobuf.Internal.EnumLite
     public final int getNumber() {
-        // Only UNRECOGNIZED lacks a real number; it goes to v4.Errors.fail and yields 0 if that
-        // call returns.
+        // Only UNRECOGNIZED lacks a real number; it goes to v4.Checks.illegalArgument, which
+        // throws.
         if (this != UNRECOGNIZED) {
             return this.number;
         }
-        v4.Errors.fail("Can't get the number of an unknown enum value.");
+        v4.Checks.illegalArgument("Can't get the number of an unknown enum value.");
         return 0;
     }
 }

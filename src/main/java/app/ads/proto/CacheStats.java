@@ -1,14 +1,12 @@
 package app.ads.proto;
 
 import ads_mobile_sdk.AdsLog;
-import com.google.protobuf.b0_2;
-import com.google.protobuf.e0_2;
-import com.google.protobuf.f0_2;
-import com.google.protobuf.l1_2;
-import com.google.protobuf.r1;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-public final class CacheStats extends f0_2
-    implements l1_2 {
+public final class CacheStats extends GeneratedMessageLite
+    implements MessageLiteOrBuilder {
   private int bitField0_;
   public static final int LOAD_TIME_MS_FIELD_NUMBER = 1;
   private long loadTimeMs_;
@@ -51,7 +49,7 @@ public final class CacheStats extends f0_2
   @Override
   public final Object dynamicMethod(
 
-      e0_2 method, Object arg0, Object arg1) {
+      GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 3:
       return new CacheStats();
@@ -81,12 +79,12 @@ public final class CacheStats extends f0_2
       case 5:
       return DEFAULT_INSTANCE;
       case 6:
-        r1 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (CacheStats.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new b0_2();
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -111,6 +109,6 @@ public final class CacheStats extends f0_2
     return (CacheStatsBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
-  private static volatile r1 PARSER;
+  private static volatile Parser PARSER;
 
 }

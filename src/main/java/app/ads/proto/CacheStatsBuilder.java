@@ -6,12 +6,11 @@
  */
 package app.ads.proto;
 
-import com.google.protobuf.a0_2;
-import com.google.protobuf.f0_2;
-import com.google.protobuf.l1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class CacheStatsBuilder
-    extends a0_2 implements l1_2 {
+    extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
 
   public final void setCachingTimeMs(long value) {
     // Runs before every write so the held message can be copied first; writing without it could
@@ -40,7 +39,7 @@ public final class CacheStatsBuilder
     CacheStats.setLoadTimeMs((CacheStats) instance, value);
   }
 
-  public CacheStatsBuilder(f0_2 defaultInstance) {
+  public CacheStatsBuilder(GeneratedMessageLite defaultInstance) {
     super(defaultInstance);
   }
 }

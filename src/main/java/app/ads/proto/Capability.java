@@ -5,11 +5,11 @@
  */
 package app.ads.proto;
 
-import com.google.protobuf.j0_2;
+import com.google.protobuf.Internal;
 import v4.Checks;
 
 public enum Capability
-    implements j0_2 {
+    implements Internal.EnumLite {
   CAPABILITY_UNSPECIFIED(0),
   CAPABILITY_WORK_MANAGER(1),
   CAPABILITY_WORK_MANAGER_DATABASE_IMPL(2),

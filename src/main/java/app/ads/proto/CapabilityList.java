@@ -7,66 +7,60 @@
 package app.ads.proto;
 
 import ads_mobile_sdk.AdsLog;
-import com.google.protobuf.b0_2;
-import com.google.protobuf.c_2;
-import com.google.protobuf.e0_2;
-import com.google.protobuf.f0_2;
-import com.google.protobuf.g0_2;
-import com.google.protobuf.l1_2;
-import com.google.protobuf.m0_2;
-import com.google.protobuf.n0_2;
-import com.google.protobuf.o0_2;
-import com.google.protobuf.r1;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 import s0.IndexedConverter;
 
-public final class CapabilityList extends f0_2
-    implements l1_2 {
+public final class CapabilityList extends GeneratedMessageLite
+    implements MessageLiteOrBuilder {
   public static final int CAPABILITIES_FIELD_NUMBER = 1;
   /**
    * Holds enum numbers, not constants; starts as the shared empty int list.
    */
-  private m0_2 capabilities_;
+  private Internal.IntList capabilities_;
   private int capabilitiesMemoizedSerializedSize;
   /**
    * One converter, shared by every view that getCapabilitiesList returns.
    */
-  private static final n0_2
+  private static final Internal.ListAdapter.Converter
       capabilities_converter_ = new IndexedConverter(
           13);
 
   public CapabilityList() {
-    capabilities_ = f0_2.emptyIntList();
+    capabilities_ = GeneratedMessageLite.emptyIntList();
   }
 
   public static void addAllCapabilities(CapabilityList message, Iterable values) {
-    m0_2 capabilities = message.capabilities_;
+    Internal.IntList capabilities = message.capabilities_;
     // The list is copied before appending when it is not mutable.
-    if (!((c_2) capabilities).a) {
-      message.capabilities_ = f0_2.mutableCopy(capabilities);
+    if (!capabilities.isModifiable()) {
+      message.capabilities_ = GeneratedMessageLite.mutableCopy(capabilities);
     }
     // values must hold only Capability instances; any other element fails the cast when it is
     // read.
     for (Capability capability : (Iterable<Capability>) values) {
-      m0_2 target = message.capabilities_;
+      Internal.IntList target = message.capabilities_;
       // Passing UNRECOGNIZED reaches the illegal-argument path in getNumber, and 0 is stored if
       // that call returns.
       int number = capability.getNumber();
-      ((g0_2) target).c(number);
+      target.addInt(number);
     }
   }
 
-  public final o0_2 getCapabilitiesList() {
-    m0_2 capabilities_ =
+  public final Internal.ListAdapter getCapabilitiesList() {
+    Internal.IntList capabilities_ =
         this.capabilities_;
     // Builds a new wrapper on every call, around the stored int list and the shared converter.
-    return new o0_2(capabilities_,
+    return new Internal.ListAdapter(capabilities_,
         CapabilityList.capabilities_converter_);
   }
 
   @Override
   public final Object dynamicMethod(
 
-      e0_2 method, Object arg0, Object arg1) {
+      GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 3:
       return new CapabilityList();
@@ -89,14 +83,14 @@ public final class CapabilityList extends f0_2
       case 5:
       return DEFAULT_INSTANCE;
       case 6:
-        r1 parser = PARSER;
+        Parser parser = PARSER;
         // Same double-checked locking as in the other messages: one parser per class, published
         // through the volatile field.
         if (parser == null) {
           synchronized (CapabilityList.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new b0_2();
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -121,6 +115,6 @@ public final class CapabilityList extends f0_2
     return (CapabilityListBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
-  private static volatile r1 PARSER;
+  private static volatile Parser PARSER;
 
 }

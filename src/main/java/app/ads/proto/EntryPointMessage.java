@@ -35,14 +35,14 @@ public final class EntryPointMessage extends com.google.protobuf.GeneratedMessag
                     synchronized (EntryPointMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.b0_2();
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
                 }
                 return parser;
             default:
-                AdsLog.unsupported();
+                AdsLog.unsupportedOperation();
                 return null;
         }
     }

@@ -4,11 +4,11 @@
  */
 package app.ads.proto;
 
-import com.google.protobuf.j0_2;
+import com.google.protobuf.Internal;
 import v4.Checks;
 
 public enum StoreType
-    implements j0_2 {
+    implements Internal.EnumLite {
   STORE_TYPE_UNSPECIFIED(0),
   STORE_TYPE_CUSTOM(1),
   STORE_TYPE_APPLE_APP_STORE(2),
