@@ -4,9 +4,6 @@
 package s0;
 
 public final class CallbackTask {
-    public final int kind;
-
     public CallbackTask(int kind) {
-        this.kind = kind;
     }
 }

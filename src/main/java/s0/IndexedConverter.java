@@ -9,10 +9,7 @@ import app.ads.proto.Capability;
 import com.google.protobuf.Internal;
 
 public final class IndexedConverter implements Internal.ListAdapter.Converter<Integer, Object> {
-    public final int kind;
-
     public IndexedConverter(int kind) {
-        this.kind = kind;
     }
 
     @Override
