@@ -3,16 +3,16 @@
  */
 package n5;
 
-import android.view.View;
+import ads_mobile_sdk.ViewReference;
 
-import java.lang.ref.WeakReference;
+import android.view.View;
 
 public final class AdSession {
     public final b6.SessionBridge bridge;
-    public final WeakReference<View> viewReference;
+    public final ViewReference viewReference;
 
     public AdSession(b6.SessionBridge bridge, View view) {
         this.bridge = bridge;
-        this.viewReference = new WeakReference<>(view);
+        this.viewReference = new ViewReference(view);
     }
 }
