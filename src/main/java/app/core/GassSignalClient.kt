@@ -550,13 +550,12 @@ class GassSignalClient : ValueFactory, ResultCallback, b_2, c_2, ct {
     }
 
     /**
-     * Asks each stored provider for its value and builds a new EventScheduler on every call;
-     * handlerThread is cast to WorkScheduler before its get is called.
+     * Asks each stored provider for its value and builds a new EventScheduler on every call.
      */
     override fun get(): Any {
         val executor = (client as ValueProvider).get() as Executor?
         val backends = (config as ValueProvider).get() as Backends?
-        val workScheduler = (handlerThread as WorkScheduler).get() as WorkScheduler?
+        val workScheduler = (handlerThread as ValueProvider).get() as WorkScheduler?
         val eventStorage = (provider as ValueProvider).get() as EventStorage?
         val guard = (signalQueue as ValueProvider).get() as EventStorage?
         return EventScheduler(executor, backends, workScheduler, eventStorage, guard)

@@ -287,6 +287,12 @@ public final class TaskHolder implements ListSource, CallbackTask, MediationNati
                     service2.transact(5, data2);
                     return;
                 } catch (FileNotFoundException e) {
+                    for (Object descriptor : descriptors) {
+                        try {
+                            ((ParcelFileDescriptor) descriptor).close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     TaskUtil.setResultOrApiException(new Status(39506, e.getMessage()), taskCompletionSource2);
                     return;
                 }
@@ -357,7 +363,7 @@ public final class TaskHolder implements ListSource, CallbackTask, MediationNati
         if (((WorkSpec) this.secondary).expedited && hasUnsupportedConstraints) {
             WorkLogger.warn("Expedited jobs only support network and storage constraints");
             // In this case the builder is left untouched, so its id and spec stay the same.
-            return null;
+            throw new IllegalArgumentException("Expedited jobs only support network and storage constraints");
         }
         // The new id is generated only after the returned work has captured the old one.
         this.primary = UUID.randomUUID();
