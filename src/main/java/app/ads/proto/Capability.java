@@ -1,7 +1,7 @@
 /*
  * Lists capability constants, each holding a fixed integer in value that getNumber returns.
- * UNRECOGNIZED holds -1, but getNumber never hands that back: it calls Checks.illegalArgument and
- * then returns 0.
+ * UNRECOGNIZED holds -1, but getNumber never hands that back: it calls Checks.illegalArgument, which
+ * throws.
  */
 package app.ads.proto;
 

@@ -42,8 +42,8 @@ public final class CapabilityList extends GeneratedMessageLite
     // read.
     for (Capability capability : (Iterable<Capability>) values) {
       Internal.IntList target = message.capabilities_;
-      // Passing UNRECOGNIZED reaches the illegal-argument path in getNumber, and 0 is stored if
-      // that call returns.
+      // Passing UNRECOGNIZED reaches the illegal-argument path in getNumber, which throws before
+      // anything is stored.
       int number = capability.getNumber();
       target.addInt(number);
     }

@@ -1,6 +1,6 @@
 /*
  * Lists store types with fixed integers in value. getNumber returns those integers, except for
- * UNRECOGNIZED (-1), which calls Checks.illegalArgument and then yields 0.
+ * UNRECOGNIZED (-1), which calls Checks.illegalArgument, which throws.
  */
 package app.ads.proto;
 
