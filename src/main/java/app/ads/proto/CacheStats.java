@@ -50,17 +50,17 @@ public final class CacheStats extends GeneratedMessageLite
   public final Object dynamicMethod(
 
       GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 3:
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
       return new CacheStats();
-      case 4:
+      case NEW_BUILDER:
       return new CacheStatsBuilder(
           DEFAULT_INSTANCE);
-      case 0:
+      case GET_MEMOIZED_IS_INITIALIZED:
       return (byte) 1;
-      case 1:
+      case SET_MEMOIZED_IS_INITIALIZED:
       return null;
-      case 2:
+      case BUILD_MESSAGE_INFO:
       {
         return newMessageInfo(
             DEFAULT_INSTANCE,
@@ -76,9 +76,9 @@ public final class CacheStats extends GeneratedMessageLite
               "mandatoryFilesRequested_",
             });
       }
-      case 5:
+      case GET_DEFAULT_INSTANCE:
       return DEFAULT_INSTANCE;
-      case 6:
+      case GET_PARSER:
         Parser parser = PARSER;
         if (parser == null) {
           synchronized (CacheStats.class) {

@@ -41,37 +41,32 @@ public final class CapabilityList extends GeneratedMessageLite
     // values must hold only Capability instances; any other element fails the cast when it is
     // read.
     for (Capability capability : (Iterable<Capability>) values) {
-      Internal.IntList target = message.capabilities_;
       // Passing UNRECOGNIZED reaches the illegal-argument path in getNumber, which throws before
       // anything is stored.
-      int number = capability.getNumber();
-      target.addInt(number);
+      message.capabilities_.addInt(capability.getNumber());
     }
   }
 
   public final Internal.ListAdapter getCapabilitiesList() {
-    Internal.IntList capabilities_ =
-        this.capabilities_;
     // Builds a new wrapper on every call, around the stored int list and the shared converter.
-    return new Internal.ListAdapter(capabilities_,
-        CapabilityList.capabilities_converter_);
+    return new Internal.ListAdapter(capabilities_, capabilities_converter_);
   }
 
   @Override
   public final Object dynamicMethod(
 
       GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 3:
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
       return new CapabilityList();
-      case 4:
+      case NEW_BUILDER:
       return new CapabilityListBuilder(
           DEFAULT_INSTANCE);
-      case 0:
+      case GET_MEMOIZED_IS_INITIALIZED:
       return (byte) 1;
-      case 1:
+      case SET_MEMOIZED_IS_INITIALIZED:
       return null;
-      case 2:
+      case BUILD_MESSAGE_INFO:
       {
         return newMessageInfo(
             DEFAULT_INSTANCE,
@@ -80,9 +75,9 @@ public final class CapabilityList extends GeneratedMessageLite
               "capabilities_",
             });
       }
-      case 5:
+      case GET_DEFAULT_INSTANCE:
       return DEFAULT_INSTANCE;
-      case 6:
+      case GET_PARSER:
         Parser parser = PARSER;
         // Same double-checked locking as in the other messages: one parser per class, published
         // through the volatile field.

@@ -16,20 +16,20 @@ public final class EntryPointMessage extends com.google.protobuf.GeneratedMessag
 
     @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-        switch (method.ordinal()) {
-            case 0:
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\f\u0002\n", new Object[]{"entryPoint_", "cursor_"});
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new EntryPointMessage();
-            case 4:
+            case NEW_BUILDER:
                 return new ConfigBuilder(DEFAULT_INSTANCE);
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (EntryPointMessage.class) {

@@ -25,17 +25,17 @@ public final class TokenRequestConfig extends GeneratedMessageLite
   public final Object dynamicMethod(
 
       GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 3:
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
       return new TokenRequestConfig();
-      case 4:
+      case NEW_BUILDER:
       return new ConfigBuilder(
           DEFAULT_INSTANCE);
-      case 0:
+      case GET_MEMOIZED_IS_INITIALIZED:
       return (byte) 1;
-      case 1:
+      case SET_MEMOIZED_IS_INITIALIZED:
       return null;
-      case 2:
+      case BUILD_MESSAGE_INFO:
       {
         return newMessageInfo(
             DEFAULT_INSTANCE,
@@ -46,9 +46,9 @@ public final class TokenRequestConfig extends GeneratedMessageLite
               "getTokenTimeoutMs_",
             });
       }
-      case 5:
+      case GET_DEFAULT_INSTANCE:
       return DEFAULT_INSTANCE;
-      case 6:
+      case GET_PARSER:
         Parser parser = PARSER;
         if (parser == null) {
           synchronized (TokenRequestConfig.class) {
