@@ -4,10 +4,9 @@
  */
 package app.task;
 
-import ads_mobile_sdk.ze;
-
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import worklog.WorkLogger;
 
@@ -18,21 +17,11 @@ public abstract class ComponentToggler {
         String msg = enabled ? "enabled" : "disabled";
 
         try {
-            // State 1 means enabled and 2 disabled; flag 1 is DONT_KILL_APP, so the change does
-            // not stop the app's process.
-            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, klass.getName()), enabled ? 1 : 2, 1);
-            WorkLogger logger = WorkLogger.get();
-            String tag = TAG;
-            StringBuilder sb = new StringBuilder();
-            sb.append(klass.getName());
-            sb.append(" ");
-            sb.append(msg);
-            logger.debug(tag, sb.toString());
+            // DONT_KILL_APP keeps the change from stopping the app's process.
+            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, klass.getName()), enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            WorkLogger.get().debug(TAG, klass.getName() + " " + msg);
         } catch (Exception e) {
-            WorkLogger logger = WorkLogger.get();
-            String tag = TAG;
-            String failure = ze.o(klass.getName(), " could not be ", msg);
-            logger.debugFailure(tag, failure, e);
+            WorkLogger.get().debugFailure(TAG, klass.getName() + " could not be " + msg, e);
         }
     }
 }
