@@ -33,10 +33,10 @@ public class ActivityStateTracker implements Application.ActivityLifecycleCallba
      */
     public boolean started;
 
-    private void onHiddenChanged(boolean z) {
+    private void onHiddenChanged(boolean hidden) {
     }
 
-    private void onVisibleChanged(boolean z) {
+    private void onVisibleChanged(boolean visible) {
     }
 
     private final void onActivityCreated$ads_mobile_sdk$no(Activity activity, Bundle bundle) {
@@ -105,42 +105,38 @@ public class ActivityStateTracker implements Application.ActivityLifecycleCallba
     }
 
     /**
-     * Used by mode 1 on stop. Importance 100 is the foreground level of RunningAppProcessInfo, and
-     * isWindowFocused lets a subclass keep the app in the foreground when the process is not.
+     * Used by mode 1 on stop. isWindowFocused lets a subclass keep the app in the foreground when the
+     * process is not.
      */
     public boolean isInForeground() {
         ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(runningAppProcessInfo);
-        return runningAppProcessInfo.importance == 100 || isWindowFocused();
+        return runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || isWindowFocused();
     }
 
-    public void notifyForegroundState(boolean z) {
+    public void notifyForegroundState(boolean foreground) {
         switch (this.mode) {
         }
     }
 
-    public ActivityStateTracker(int i) {
-        this.mode = i;
+    public ActivityStateTracker(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        int mode = this.mode;
     }
 
     @Override
@@ -199,17 +195,17 @@ public class ActivityStateTracker implements Application.ActivityLifecycleCallba
                 // The state is recomputed rather than set to false. When one activity replaces
                 // another, the old one's stop arrives after the new one's start; the process is
                 // still in the foreground then, so nothing is reported.
-                boolean z2 = runningAppProcessInfo.importance == 100 || hasFocusedWindow();
-                // Only a real change is reported. For example, with started true and importance
-                // 100, z2 is true and no callback runs. Any other importance with no focused
-                // window flips started to false and reports false.
-                if (this.started != z2) {
-                    this.started = z2;
+                boolean foreground = runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || hasFocusedWindow();
+                // Only a real change is reported. For example, with started true and a foreground
+                // importance, foreground is true and no callback runs. Any other importance with no
+                // focused window flips started to false and reports false.
+                if (this.started != foreground) {
+                    this.started = foreground;
                     if (this.enabled) {
-                        notifyForegroundState(z2);
+                        notifyForegroundState(foreground);
                         AppStateListener appStateListener = (AppStateListener) this.listener;
                         if (appStateListener != null) {
-                            appStateListener.onForegroundChanged(z2);
+                            appStateListener.onForegroundChanged(foreground);
                         }
                     }
                 }
@@ -232,17 +228,17 @@ public class ActivityStateTracker implements Application.ActivityLifecycleCallba
                 return;
             }
             default: {
-                ActivityManager.RunningAppProcessInfo runningAppProcessInfo2 = new ActivityManager.RunningAppProcessInfo();
-                ActivityManager.getMyMemoryState(runningAppProcessInfo2);
+                ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
+                ActivityManager.getMyMemoryState(runningAppProcessInfo);
                 // The same rule as mode 0, reported to a z5.ForegroundListener.
-                boolean z3 = runningAppProcessInfo2.importance == 100 || hasFocusedWindow();
-                if (this.started != z3) {
-                    this.started = z3;
+                boolean foreground = runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || hasFocusedWindow();
+                if (this.started != foreground) {
+                    this.started = foreground;
                     if (this.enabled) {
-                        notifyForegroundState(z3);
+                        notifyForegroundState(foreground);
                         z5.ForegroundListener foregroundListener = (z5.ForegroundListener) this.listener;
                         if (foregroundListener != null) {
-                            foregroundListener.onForegroundChanged(z3);
+                            foregroundListener.onForegroundChanged(foreground);
                         }
                     }
                 }
@@ -253,6 +249,5 @@ public class ActivityStateTracker implements Application.ActivityLifecycleCallba
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        int mode = this.mode;
     }
 }

@@ -8,7 +8,7 @@ package app.lifecycle;
 
 import java.util.Collections;
 import java.util.Date;
-import java.util.Iterator;
+import java.util.Objects;
 
 public final class ForegroundStateHolder implements AppStateListener {
     public static final ForegroundStateHolder INSTANCE;
@@ -19,31 +19,26 @@ public final class ForegroundStateHolder implements AppStateListener {
     public boolean hasListeners;
 
     @Override
-    public final void onForegroundChanged(boolean z) {
+    public final void onForegroundChanged(boolean foreground) {
         // Only a background-to-foreground change counts; repeated true calls fall through to the
         // assignment below without touching lastUpdate.
-        if (!this.previousState && z) {
-            s0.CallbackTask task = this.lock;
-            task.getClass();
-            Date date = new Date();
-            Date date2 = this.lastUpdate;
+        if (!this.previousState && foreground) {
+            Objects.requireNonNull(this.lock);
+            Date now = new Date();
             // after is strict, so a time equal to or earlier than the stored one, for example
             // after the clock moves back, leaves lastUpdate and the sessions unchanged.
-            if (date2 == null || date.after(date2)) {
-                this.lastUpdate = date;
+            if (this.lastUpdate == null || now.after(this.lastUpdate)) {
+                this.lastUpdate = now;
                 if (this.hasListeners) {
-                    for (Iterator iterator = Collections.unmodifiableCollection(AdSessionRegistry.INSTANCE.activeSessions).iterator(); iterator.hasNext();) {
-                        n5.AdSession session = (n5.AdSession) iterator.next();
-                        b6.SessionBridge bridge = session.bridge;
-                        Date date3 = this.lastUpdate;
+                    for (n5.AdSession session : Collections.unmodifiableCollection(AdSessionRegistry.INSTANCE.activeSessions)) {
                         // Each bridge gets its own clone, so no session can alter the shared
                         // lastUpdate.
-                        bridge.setLastActivity(date3 != null ? (Date) date3.clone() : null);
+                        session.bridge.setLastActivity(this.lastUpdate != null ? (Date) this.lastUpdate.clone() : null);
                     }
                 }
             }
         }
-        this.previousState = z;
+        this.previousState = foreground;
     }
 
     static {

@@ -13,23 +13,12 @@ public final class JsEvalTask implements Runnable {
 
     @Override
     public final void run() {
-        // Every kind evaluates through WebViewBridge.evaluateScript.
-        switch (this.kind) {
-            case 0:
-                WebViewBridge.evaluateScript(this.view, this.script);
-                return;
-            case 1:
-                WebViewBridge.evaluateScript(this.view, this.script);
-                return;
-            default:
-                WebViewBridge.evaluateScript(this.view, this.script);
-                return;
-        }
+        WebViewBridge.evaluateScript(this.view, this.script);
     }
 
-    public JsEvalTask(Object obj, WebView webView, String str, int i) {
-        this.kind = i;
+    public JsEvalTask(Object owner, WebView webView, String script, int kind) {
+        this.kind = kind;
         this.view = webView;
-        this.script = str;
+        this.script = script;
     }
 }

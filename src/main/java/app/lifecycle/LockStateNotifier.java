@@ -5,11 +5,8 @@
  */
 package app.lifecycle;
 
-import ads_mobile_sdk.ViewReference;
-
 import java.lang.ref.WeakReference;
 import java.util.Collections;
-import java.util.Iterator;
 
 public final class LockStateNotifier {
     public static final LockStateNotifier INSTANCE;
@@ -17,37 +14,23 @@ public final class LockStateNotifier {
     public boolean screenOn;
     public WeakReference viewReference;
 
-    public final void notifyLockState(boolean z, boolean z2) {
-        boolean z3;
+    public final void notifyLockState(boolean locked, boolean screenOn) {
         // Either flag being true means locked.
-        if (z2 || z) {
-            z3 = true;
-        } else {
-            z3 = false;
-        }
-        boolean z4 = this.screenOn;
-        if (this.locked || z4) {
-            z4 = true;
-        }
-        // The stored state is locked or screenOn. For example, with both false and a call where z
-        // is true, z3 is true and z4 is false, so each live web view gets
+        boolean nowLocked = screenOn || locked;
+        boolean wasLocked = this.locked || this.screenOn;
+        // The stored state is locked or screenOn. For example, with both false and a call where
+        // locked is true, nowLocked is true and wasLocked is false, so each live web view gets
         // setDeviceLockState("locked"). A call that leaves the state as it was sends nothing.
-        if (z3 != z4) {
-            for (Iterator iterator = Collections.unmodifiableCollection(AdSessionRegistry.INSTANCE.sessions).iterator(); iterator.hasNext();) {
-                n5.AdSession session = (n5.AdSession) iterator.next();
+        if (nowLocked != wasLocked) {
+            for (n5.AdSession session : Collections.unmodifiableCollection(AdSessionRegistry.INSTANCE.sessions)) {
                 b6.SessionBridge bridge = session.bridge;
-                boolean z5 = false;
-                if (z2 || z) {
-                    z5 = true;
-                }
-                if (((ViewReference) bridge.webViewReference).get() != null) {
-                    String str = z5 ? "locked" : "unlocked";
-                    WebViewBridge.INSTANCE.callJs(bridge.getWebView(), "setDeviceLockState", str);
+                if (bridge.webViewReference.get() != null) {
+                    WebViewBridge.INSTANCE.callJs(bridge.getWebView(), "setDeviceLockState", nowLocked ? "locked" : "unlocked");
                 }
             }
         }
-        this.locked = z;
-        this.screenOn = z2;
+        this.locked = locked;
+        this.screenOn = screenOn;
     }
 
     static {

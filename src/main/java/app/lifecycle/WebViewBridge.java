@@ -13,49 +13,47 @@ import android.webkit.WebView;
 public final class WebViewBridge {
     public static final WebViewBridge INSTANCE = new WebViewBridge();
 
-    public static void evaluateScript(WebView webView, String str) {
+    public static void evaluateScript(WebView webView, String script) {
         // A null view or an empty script is ignored without any error.
-        if (webView != null && !TextUtils.isEmpty(str)) {
+        if (webView != null && !TextUtils.isEmpty(script)) {
             try {
                 try {
-                    webView.evaluateJavascript(str, null);
+                    webView.evaluateJavascript(script, null);
                 } catch (IllegalStateException unused) {
-                    StringBuilder sb = new StringBuilder("javascript: ");
-                    sb.append(str);
-                    webView.loadUrl(sb.toString());
+                    webView.loadUrl("javascript: " + script);
                 }
             } catch (Exception unused2) {
             }
         }
     }
 
-    public final void callJs(WebView webView, String str, Object... objArr) {
+    public final void callJs(WebView webView, String method, Object... args) {
         if (webView != null) {
             StringBuilder sb = new StringBuilder(128);
             // The guard makes the call do nothing on pages without omidBridge. For example,
             // callJs(v, "setState", "foregrounded", "s1") produces
             // if(window.omidBridge!==undefined){omidBridge.setState("foregrounded","s1")}.
             sb.append("if(window.omidBridge!==undefined){omidBridge.");
-            sb.append(str);
+            sb.append(method);
             sb.append("(");
-            if (objArr.length > 0) {
-                for (Object obj : objArr) {
-                    if (obj == null) {
+            if (args.length > 0) {
+                for (Object arg : args) {
+                    if (arg == null) {
                         sb.append("null");
-                    } else if (obj instanceof String) {
+                    } else if (arg instanceof String) {
                         // JSON objects are passed through as-is, other strings are quoted
-                        String obj2 = obj.toString();
-                        if (!obj2.startsWith("{")) {
+                        String text = arg.toString();
+                        if (!text.startsWith("{")) {
                             sb.append('\"');
-                            sb.append(obj2);
+                            sb.append(text);
                             sb.append('\"');
                         } else {
-                            sb.append(obj2);
+                            sb.append(text);
                         }
                     } else {
                         // Other values use toString, so numbers and booleans appear as JavaScript
                         // literals.
-                        sb.append(obj);
+                        sb.append(arg);
                     }
                     sb.append(",");
                 }
@@ -64,7 +62,7 @@ public final class WebViewBridge {
                 sb.setLength(sb.length() - 1);
             }
             sb.append(")}");
-            String sb2 = sb.toString();
+            String script = sb.toString();
             Handler handler = webView.getHandler();
             // getHandler can be null when the view is not attached, so the main thread's looper is
             // used then.
@@ -74,9 +72,9 @@ public final class WebViewBridge {
             // Runs inline when already on the view's thread and otherwise posts, so the web view
             // is touched only from that thread.
             if (Looper.myLooper() == handler.getLooper()) {
-                evaluateScript(webView, sb2);
+                evaluateScript(webView, script);
             } else {
-                handler.post(new JsEvalTask(this, webView, sb2, 0));
+                handler.post(new JsEvalTask(this, webView, script, 0));
             }
         }
     }
