@@ -15,8 +15,8 @@ public enum AdFormat implements com.google.protobuf.Internal.EnumLite {
 
     public final int number;
 
-    AdFormat(int i) {
-        this.number = i;
+    AdFormat(int number) {
+        this.number = number;
     }
 
     @Override // com.google.protobuf.Internal.EnumLite
