@@ -71,7 +71,7 @@ public class LifecycleNoticesTest {
         app = RuntimeEnvironment.getApplication();
         AdSessionRegistry.INSTANCE.sessions.clear();
         AdSessionRegistry.INSTANCE.activeSessions.clear();
-        setImportance(100);
+        setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
     }
 
     @After
@@ -143,7 +143,7 @@ public class LifecycleNoticesTest {
             first.pause().stop();
             assertEquals(List.of(hook + ":true", "listener:true"), events);
 
-            setImportance(400);
+            setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
             second.pause().stop();
             assertEquals(List.of(hook + ":true", "listener:true", hook + ":false", "listener:false"), events);
             app.unregisterActivityLifecycleCallbacks(tracker);
@@ -162,7 +162,7 @@ public class LifecycleNoticesTest {
         assertTrue(events.isEmpty());
 
         tracker.enabled = true;
-        setImportance(400);
+        setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         activity.pause().stop();
         assertEquals(List.of("notify:false", "listener:false"), events);
     }
@@ -171,12 +171,12 @@ public class LifecycleNoticesTest {
     public void webViewsHearForegroundAndBackgroundWithTheirSessionId() {
         RecordingWebView live = addSession("s1", null, false);
         RecordingWebView cleared = addSession("s2", null, false);
-        ((b6.SessionBridge) AdSessionRegistry.INSTANCE.sessions.get(1).bridge).webViewReference.clear();
+        AdSessionRegistry.INSTANCE.sessions.get(1).bridge.webViewReference.clear();
         WebViewFocusNotifier.INSTANCE.enabled = true;
         app.registerActivityLifecycleCallbacks(WebViewFocusNotifier.INSTANCE);
 
         ActivityController<Activity> activity = startActivity();
-        setImportance(400);
+        setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         activity.pause().stop();
 
         assertEquals(List.of(GUARD + "setState(\"foregrounded\",\"s1\")}",
@@ -195,7 +195,7 @@ public class LifecycleNoticesTest {
 
         activity.setup().windowFocusChanged(true);
         assertTrue(adView.hasWindowFocus());
-        setImportance(400);
+        setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         activity.pause().stop();
 
         assertTrue(WebViewFocusNotifier.INSTANCE.started);
